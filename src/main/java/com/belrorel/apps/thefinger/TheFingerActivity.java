@@ -90,13 +90,6 @@ public class TheFingerActivity extends Activity implements SeekBar.OnSeekBarChan
 		
 		setContentView(R.layout.main);
         
-        SensorManager sm = (SensorManager) getSystemService(Context.SENSOR_SERVICE); 
-        // Without an accelerometer no listener is registered, so shakes never start the animation.
-        if (sm.getSensorList(Sensor.TYPE_ACCELEROMETER).size() != 0) { 
-            Sensor s = (Sensor) sm.getSensorList(Sensor.TYPE_ACCELEROMETER).get(0); 
-            sm.registerListener(this, s, SensorManager.SENSOR_DELAY_GAME); 
-        }
-        
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
         
         Airpush airpush = new Airpush(getApplicationContext());
@@ -132,6 +125,13 @@ public class TheFingerActivity extends Activity implements SeekBar.OnSeekBarChan
         super.onResume();
         // Acquired here and released in onPause, so every acquire has a matching release.
         wakeLock.acquire();
+        
+        SensorManager sm = (SensorManager) getSystemService(Context.SENSOR_SERVICE); 
+        // Without an accelerometer no listener is registered, so shakes never start the animation.
+        if (sm.getSensorList(Sensor.TYPE_ACCELEROMETER).size() != 0) { 
+            Sensor s = (Sensor) sm.getSensorList(Sensor.TYPE_ACCELEROMETER).get(0); 
+            sm.registerListener(this, s, SensorManager.SENSOR_DELAY_GAME); 
+        }
         
         SharedPreferences SP = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
         showBar = SP.getBoolean("checkboxSliderBar", true);
@@ -169,6 +169,7 @@ public class TheFingerActivity extends Activity implements SeekBar.OnSeekBarChan
     protected void onPause() {
 		super.onPause();
 		wakeLock.release();
+		((SensorManager) getSystemService(Context.SENSOR_SERVICE)).unregisterListener(this);
 		running = false;
         sound.release();
         soundReady = false;
@@ -228,9 +229,10 @@ public class TheFingerActivity extends Activity implements SeekBar.OnSeekBarChan
                         mLastShake = now;
                         mShakeCount = 0;
                         
-                        // Shakes during a run are ignored, so two runnables never step the
-                        // position at once.
+                        // Shakes during a run are ignored, and a step still pending after onPause
+                        // cleared running is dropped, so two runnables never step the position at once.
                         if(running!=true){
+                        	handler.removeCallbacks(anime);
                         	handler.postDelayed(anime,0);
                         	// Sound plays only on the upward run. Exceptions from prepare are just
                         	// logged, and start is called either way.

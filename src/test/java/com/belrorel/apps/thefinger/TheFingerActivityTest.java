@@ -68,7 +68,7 @@ public class TheFingerActivityTest {
 	}
 
 	@Test
-	public void launchShowsFirstFrameWithSliderAndHoldsWakeLockWhileResumed() {
+	public void launchShowsFirstFrameWithSliderAndHoldsWakeLockAndAccelerometerWhileResumed() {
 		ActivityController<TheFingerActivity> controller = Robolectric.buildActivity(TheFingerActivity.class).setup();
 		TheFingerActivity activity = controller.get();
 
@@ -81,6 +81,10 @@ public class TheFingerActivityTest {
 
 		controller.pause();
 		assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+		assertFalse(shadowOf(sensors).hasListener(activity, accelerometer));
+
+		controller.resume();
+		assertTrue(shadowOf(sensors).hasListener(activity, accelerometer));
 	}
 
 	@Test
