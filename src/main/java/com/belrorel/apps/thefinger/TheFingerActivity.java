@@ -129,7 +129,7 @@ public class TheFingerActivity extends Activity implements SeekBar.OnSeekBarChan
         SensorManager sm = (SensorManager) getSystemService(Context.SENSOR_SERVICE); 
         // Without an accelerometer no listener is registered, so shakes never start the animation.
         if (sm.getSensorList(Sensor.TYPE_ACCELEROMETER).size() != 0) { 
-            Sensor s = (Sensor) sm.getSensorList(Sensor.TYPE_ACCELEROMETER).get(0); 
+            Sensor s = sm.getSensorList(Sensor.TYPE_ACCELEROMETER).get(0); 
             sm.registerListener(this, s, SensorManager.SENSOR_DELAY_GAME); 
         }
         
