@@ -136,11 +136,9 @@ public class TheFingerActivity extends Activity implements SeekBar.OnSeekBarChan
         SharedPreferences SP = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
         showBar = SP.getBoolean("checkboxSliderBar", true);
         playSound = SP.getBoolean("checkboxSound", true);
-        String tempFinger = SP.getString("listHS", "1");
         // The stored strings must be numeric, or parseInt throws.
-        finger = Integer.parseInt(tempFinger);
-        String tempSound = SP.getString("listSD", "1");
-        soundId = Integer.parseInt(tempSound);
+        finger = Integer.parseInt(SP.getString("listHS", "1"));
+        soundId = Integer.parseInt(SP.getString("listSD", "1"));
         
         if(showBar){
         	mSeekBar.setVisibility(View.VISIBLE);
