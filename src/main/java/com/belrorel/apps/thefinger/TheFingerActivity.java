@@ -169,6 +169,7 @@ public class TheFingerActivity extends Activity implements SeekBar.OnSeekBarChan
 		wakeLock.release();
 		((SensorManager) getSystemService(Context.SENSOR_SERVICE)).unregisterListener(this);
 		running = false;
+		handler.removeCallbacks(anime);
         sound.release();
         soundReady = false;
     }
@@ -227,10 +228,9 @@ public class TheFingerActivity extends Activity implements SeekBar.OnSeekBarChan
                         mLastShake = now;
                         mShakeCount = 0;
                         
-                        // Shakes during a run are ignored, and a step still pending after onPause
-                        // cleared running is dropped, so two runnables never step the position at once.
+                        // Shakes during a run are ignored, so two runnables never step the
+                        // position at once.
                         if(running!=true){
-                        	handler.removeCallbacks(anime);
                         	handler.postDelayed(anime,0);
                         	// Sound plays only on the upward run. Exceptions from prepare are just
                         	// logged, and start is called either way.
